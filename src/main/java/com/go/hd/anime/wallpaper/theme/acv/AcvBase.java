@@ -207,6 +207,19 @@ public class AcvBase extends Activity {
 
 		
 		getScreenInfo();
+
+		if (isShowCBAD) {
+			Chartboost.startWithAppId(this, CHARTBOOST_APPID, CHARTBOOST_SIGID);
+			Chartboost.setDelegate(delegate);
+			Chartboost.onCreate(this);
+		}
+		if (isShowAdmobAD) {
+			itAd = new InterstitialAd(this);
+			itAd.setAdUnitId(ADMOB_FULL_AD_ID);
+			admobRequest = new AdRequest.Builder().build();
+			itAd.setAdListener(new MyAdmobFullListener(itAd, admobRequest));
+			itAd.loadAd(admobRequest);
+		}
 	}
  
 	MMAdView mmAdView;
