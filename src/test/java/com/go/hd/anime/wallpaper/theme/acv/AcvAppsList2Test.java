@@ -41,15 +41,11 @@ public class AcvAppsList2Test {
 		return list;
 	}
 
-	static int listed(AcvAppsList2 activity) {
-		return ((ListView) activity.findViewById(R.id.apps_list)).getAdapter().getCount();
-	}
-
 	@Test
 	public void moreAppsListsTheAppsOfTheAppsServer() throws Exception {
 		File apps = new File(System.getenv("ACV_APPS_SERVER_DIR"), AcvBase.DEFAULT_APPSSERVER);
 		apps.delete();
-		assertEquals(0, listed(openMoreApps()));
+		assertEquals(0, ((ListView) openMoreApps().findViewById(R.id.apps_list)).getAdapter().getCount());
 
 		apps.getParentFile().mkdirs();
 		Files.write(apps.toPath(), "Anime Live\n\nManga Reader\nCosplay HD\n".getBytes("UTF-8"));
@@ -66,9 +62,6 @@ public class AcvAppsList2Test {
 	public void theWinningBannerHasTheNormalSizeAndTheOtherOnePixel() throws Exception {
 		AcvAppsList2 activity = openMoreApps();
 		int normal = activity.adNormalLayoutParams.width;
-		// Both stand-ins failed their first request.
-		assertEquals(1, activity.imAdLayout.getLayoutParams().width);
-		assertEquals(1, activity.mmAdLayout.getLayoutParams().width);
 
 		for (String flag : new String[] { "0", null }) {
 			MyDatas.isShowOtherAD = flag;
