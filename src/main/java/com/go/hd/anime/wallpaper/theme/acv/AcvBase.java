@@ -596,6 +596,7 @@ public class AcvBase extends Activity {
 		if(isShowAdmobAD && admobADView!=null) {
 			admobADView.destroy();
 		}
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	
 	/**
@@ -675,8 +676,8 @@ public class AcvBase extends Activity {
 		}
 		
 		/**
-		 * Re-posts itself every 30 seconds for as long as the handler's looper runs, whether or
-		 * not mmAdView exists.
+		 * Re-posts itself every 30 seconds until onDestroy removes the handler's messages, whether
+		 * or not mmAdView exists.
 		 */
 		void showMMAd() {
 			if(mmAdView!=null)
@@ -740,10 +741,9 @@ public class AcvBase extends Activity {
 		InterstitialAd itAd;
 		AdRequest adRequestFull;
 		/**
-		 * This handler is separate from the activity's mHandler, so the ad and request stored on
-		 * it are not visible to the activity's handler.
+		 * The activity's mHandler, so onDestroy also removes the pending reload.
 		 */
-		MyHandler mHandler = new MyHandler();
+		MyHandler mHandler = AcvBase.this.mHandler;
 		
 		public MyAdmobFullListener(InterstitialAd aItAd,AdRequest aAdRequest) {
 			itAd = aItAd;

@@ -70,6 +70,13 @@ public class AcvAppsList2Test {
 			assertBanners(activity, true, true, flag == null ? normal : 1, flag == null ? 1 : normal);
 			assertBanners(activity, false, false, 1, 1);
 		}
+
+		int requests = AcvBaseTest.logged("MM AD FAILED");
+		AcvBaseTest.idleFor(30_000);
+		assertEquals(requests + 1, AcvBaseTest.logged("MM AD FAILED"));
+		activity.onDestroy();
+		AcvBaseTest.idleFor(60_000);
+		assertEquals(requests + 1, AcvBaseTest.logged("MM AD FAILED"));
 	}
 
 	static void assertBanners(AcvAppsList2 activity, boolean imSucceeds, boolean mmSucceeds, int imWidth,

@@ -193,6 +193,11 @@ public class AcvBaseTest {
 		assertEquals(0, ad.loads);
 		idleFor(1_000);
 		assertEquals(1, ad.loads);
+
+		listener.onAdLoaded();
+		activity.onDestroy();
+		idleFor(180_000);
+		assertEquals(1, ad.loads);
 	}
 
 	static class LoadedAd extends InterstitialAd {
