@@ -281,7 +281,7 @@ public class AcvBase extends Activity {
 
 	private int toPixelUnits(Activity aActivity, int dipUnit) {
 		float density = aActivity.getResources().getDisplayMetrics().density;
-		return Math.round((float) dipUnit * density);
+		return Math.round(dipUnit * density);
 	}
 	
 	/**
@@ -423,9 +423,7 @@ public class AcvBase extends Activity {
 	public static void delFolder(String folderPath) {
 		try {
 			delAllFile(folderPath); // 删除完里面所有内容
-			String filePath = folderPath;
-			filePath = filePath.toString();
-			File myFilePath = new File(filePath);
+			File myFilePath = new File(folderPath);
 			myFilePath.delete(); // 删除空文件夹
 
 		} catch (Exception e) {
