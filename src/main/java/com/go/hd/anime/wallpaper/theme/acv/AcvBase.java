@@ -502,12 +502,13 @@ public class AcvBase extends Activity {
 		Dialog dialog;
 		switch (id) {
 		case BASE_DIALOG_CLEARING:
-			dialog = new ProgressDialog(this);
-			((ProgressDialog) dialog).setIndeterminate(true);
+			ProgressDialog progressDialog = new ProgressDialog(this);
+			progressDialog.setIndeterminate(true);
 			// Cancelling the dialog does not stop the delete running in the background.
-			dialog.setCancelable(true);
-			((ProgressDialog) dialog).setMessage(getString(R.string.clearCache));
-			((ProgressDialog) dialog).show();
+			progressDialog.setCancelable(true);
+			progressDialog.setMessage(getString(R.string.clearCache));
+			progressDialog.show();
+			dialog = progressDialog;
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
