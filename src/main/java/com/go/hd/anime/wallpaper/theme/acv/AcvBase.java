@@ -125,7 +125,6 @@ public class AcvBase extends Activity {
 	public static final int FULL_AD_SUCCESS_REFRESH_TIME = 180000;//3 min;
 	public static final int FULL_AD_FAILED_REFRESH_TIME = 30000;//30 sec;
 	public static int fullADRefreshTime = FULL_AD_FAILED_REFRESH_TIME;
-	public static int full_ad_refresh_time = FULL_AD_FAILED_REFRESH_TIME;
 	
 	
 	public static boolean toShowFullAd = true;
@@ -661,12 +660,12 @@ public class AcvBase extends Activity {
 		
 		
 		/**
-		 * The delay comes from full_ad_refresh_time, so the listener sets it before calling this.
+		 * The delay comes from fullADRefreshTime, so the listener sets it before calling this.
 		 */
 		public void showAdmobFullAD(InterstitialAd aItAd, AdRequest aAdRequest) {
 			adRequestFull = aAdRequest;
 			itAd = aItAd;
-			sendEmptyMessageDelayed(SHOW_ADMOB_FULLAD,full_ad_refresh_time);
+			sendEmptyMessageDelayed(SHOW_ADMOB_FULLAD,fullADRefreshTime);
 		}
 		
 		void msg_showAd() {
@@ -758,7 +757,7 @@ public class AcvBase extends Activity {
 				itAd.show();
 				
 				//success
-				full_ad_refresh_time = FULL_AD_SUCCESS_REFRESH_TIME;
+				fullADRefreshTime = FULL_AD_SUCCESS_REFRESH_TIME;
 				mHandler.showAdmobFullAD(itAd,adRequestFull);
 			}
 		}
@@ -767,7 +766,7 @@ public class AcvBase extends Activity {
 		public void onAdFailedToLoad(int errorCode) {
 			super.onAdFailedToLoad(errorCode);
 			//failed
-			full_ad_refresh_time = FULL_AD_FAILED_REFRESH_TIME;
+			fullADRefreshTime = FULL_AD_FAILED_REFRESH_TIME;
 			mHandler.showAdmobFullAD(itAd,adRequestFull);
 		}
 	}
