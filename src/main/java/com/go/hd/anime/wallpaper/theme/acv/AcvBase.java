@@ -738,10 +738,6 @@ public class AcvBase extends Activity {
 	public class MyAdmobFullListener extends AdListener {
 		InterstitialAd itAd;
 		AdRequest adRequestFull;
-		/**
-		 * The activity's mHandler, so onDestroy also removes the pending reload.
-		 */
-		MyHandler mHandler = AcvBase.this.mHandler;
 		
 		public MyAdmobFullListener(InterstitialAd aItAd,AdRequest aAdRequest) {
 			itAd = aItAd;
